@@ -3,6 +3,7 @@ package fennolix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,7 +63,7 @@ public class ConvertTest {
 	private static Element racine(String xml) throws Exception {
 		DocumentBuilderFactory fabrique = DocumentBuilderFactory.newInstance();
 		fabrique.setNamespaceAware(true);
-		return fabrique.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+		return fabrique.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
 	}
 
 	private static String lire(File f) throws Exception {
