@@ -29,7 +29,7 @@ class Io_utils{
 		}
 		File[] fichiers = source.listFiles();
 		if (fichiers == null) {
-			System.out.println("pas un dossier? "+source.getPath());
+			throw new IOException("pas un dossier? "+source.getPath());
 		}
 		for (int i = 0; i < fichiers.length; i++) {
 			if (fichiers[i].isDirectory()) {
@@ -61,6 +61,9 @@ class Io_utils{
 	 */
 	public static void effacerDossier (File dossier) throws IOException {
 		File[] fichiers = dossier.listFiles();
+		if (fichiers == null) {
+			throw new IOException("pas un dossier? "+dossier.getPath());
+		}
 		
 		for (int i = 0; i < fichiers.length; i++) {
 			if (fichiers[i].isDirectory()) {

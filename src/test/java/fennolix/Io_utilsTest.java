@@ -45,4 +45,21 @@ public class Io_utilsTest {
 			assertEquals("Impossible de créer le répertoire: " + destination.getPath(), e.getMessage());
 		}
 	}
+
+	@Test
+	public void refuseUneSourceQuiNEstPasUnDossier() throws Exception {
+		File source = new File(dossier.getRoot(), "absent");
+		try {
+			new Io_utils().copierDossier(source, new File(dossier.getRoot(), "projet"));
+			fail("une source illisible doit donner une erreur d'entrée/sortie");
+		} catch (IOException e) {
+			assertEquals("pas un dossier? " + source.getPath(), e.getMessage());
+		}
+		try {
+			Io_utils.effacerDossier(source);
+			fail("effacer une source illisible doit donner une erreur d'entrée/sortie");
+		} catch (IOException e) {
+			assertEquals("pas un dossier? " + source.getPath(), e.getMessage());
+		}
+	}
 }
