@@ -35,13 +35,14 @@ public class Convert{
 	Transformer transform;
 	JFrame fenetre=new JFrame("Gestion erreurs");
 	
-	Convert(InputStream fichier_xslt) {
+	Convert(InputStream fichier_xslt) throws IOException {
 		this.fichier_xslt=fichier_xslt;
 		StreamSource stylesource;
 		
 		try{
 			stylesource = new StreamSource(fichier_xslt);  
 			transform = TransformerFactory.newInstance().newTransformer(stylesource);
+			fichier_xslt.close();
 		} catch(TransformerConfigurationException e) {
 			System.out.println( "Transformer Factory error" );
 			System.out.println( "   " + e.getMessage() );

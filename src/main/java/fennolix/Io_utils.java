@@ -99,18 +99,16 @@ class Io_utils{
 	IOException{
 		final int BUFSIZ = 1024;
 		final int OCT = 8 * 4;
-		BufferedInputStream fichierSource = new BufferedInputStream (new FileInputStream (source), BUFSIZ);
-		BufferedOutputStream fichierDestination = new BufferedOutputStream (new FileOutputStream (destination), BUFSIZ);
-		byte[] octet = new byte[OCT];
-		int longueur;
-		
-		while ((longueur = fichierSource.read(octet)) != -1) {
-			fichierDestination.write (octet, 0, longueur);
+		try (BufferedInputStream fichierSource = new BufferedInputStream (new FileInputStream (source), BUFSIZ);
+			BufferedOutputStream fichierDestination = new BufferedOutputStream (new FileOutputStream (destination), BUFSIZ)) {
+			byte[] octet = new byte[OCT];
+			int longueur;
+			
+			while ((longueur = fichierSource.read(octet)) != -1) {
+				fichierDestination.write (octet, 0, longueur);
+			}
+			fichierDestination.flush();
 		}
-		fichierDestination.flush();
-		
-		fichierSource.close();
-		fichierDestination.close();
 		
 		destination.setLastModified (source.lastModified());
 	}
