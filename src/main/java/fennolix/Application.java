@@ -51,8 +51,6 @@ class Application {
 
 	public Application() {
 
-		convert = this.convert;
-
 		fenetre =
 			new JFrame(
 				"Convertisseur UVED2 vers interUNT");
@@ -95,12 +93,12 @@ class Application {
 		champFichier.setApproveButtonToolTipText(
 			"Convertit l'ensemble des fichiers XML liés au fichier sélectionné vers le langage XML choisi");
 		champFichier.setDialogTitle("Fichier XML racine à traiter");
-		GestionFileChooser chooser =
+		GestionFileChooser chooserFichier =
 			new GestionFileChooser(
 				this,
 				champFichier,
 				GestionFileChooser.SET_FICHIER_TRAITEMENT);
-		champFichier.addActionListener(chooser);
+		champFichier.addActionListener(chooserFichier);
 
 		champRepertoire = new JFileChooser();
 		champRepertoire.setApproveButtonText("Ok");
@@ -108,12 +106,12 @@ class Application {
 			"Choix du répertoire de destination");
 		champRepertoire.setDialogTitle("Répertoire de destination");
 		champRepertoire.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		GestionFileChooser chooser1 =
+		GestionFileChooser chooserRepertoire =
 			new GestionFileChooser(
 				this,
 				champRepertoire,
 				GestionFileChooser.SET_REPERTOIRE_TRAVAIL);
-		champRepertoire.addActionListener(chooser1);
+		champRepertoire.addActionListener(chooserRepertoire);
 
 		//Panneau gérant le texte explicatif d'entrée
 		JPanel panneauNotice = new JPanel();
