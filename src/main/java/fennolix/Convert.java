@@ -159,14 +159,14 @@ public class Convert{
 				// Récupère les différents fichiers fils présents dans le document en cours de traitement.
 				for (int i=0; i<refDocInterUntList.getLength();i++){	
 
-					ArrayList nodeFils=getGivenNode(refDocInterUntList.item(i),"interunt:fichier");
+					ArrayList<Node> nodeFils=getGivenNode(refDocInterUntList.item(i),"interunt:fichier");
 					
 					for (int j=0; j<nodeFils.size();j++) {
 
 						// On recommence l'opération sur le fichier XML fils en cours et on termine par la transformation une fois tous les fils parcourus
 						parse_interunt_vers_UVED(new File(new StringBuffer(new File(ficEntree.toURL().getPath()).getParent())
 												  .append(File.separatorChar)		  											  
-												  .append(((Node)nodeFils.get(j)).getTextContent())
+												  .append(nodeFils.get(j).getTextContent())
 												  .toString()));	
 					}
 					
@@ -205,12 +205,12 @@ public class Convert{
 
 
 
-	private ArrayList<Node> getGivenNode(Node node,String string) {
+	private ArrayList<Node> getGivenNode(Node node,String nomNoeud) {
 		ArrayList<Node> nodeReturn=new ArrayList<Node>();
 		NodeList noeudEnfant=node.getChildNodes();
 		
 		for (int i=0;i<noeudEnfant.getLength();i++) {
-			if ( noeudEnfant.item(i).getNodeName()!=null && noeudEnfant.item(i).getNodeName().equals(string) )
+			if ( noeudEnfant.item(i).getNodeName()!=null && noeudEnfant.item(i).getNodeName().equals(nomNoeud) )
 				nodeReturn.add(noeudEnfant.item(i));
 		}
 		return nodeReturn;
@@ -231,8 +231,8 @@ public class Convert{
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document indoc = db.parse(new File(pathString[0]));
 			Source source = new DOMSource(indoc);
-			File outdir = new File(pathString[1]);
-			Result result = new StreamResult(outdir);
+			File outfile = new File(pathString[1]);
+			Result result = new StreamResult(outfile);
 			transform.transform(source,result);
 			
 		}
