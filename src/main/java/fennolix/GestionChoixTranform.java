@@ -15,7 +15,7 @@ class GestionChoixTranform implements ActionListener{
 	public void actionPerformed(ActionEvent evt){
 		JComboBox source = (JComboBox)evt.getSource();
 		application.set_choix_JComboBox((String)source.getSelectedItem());
-        System.out.println((String)source.getSelectedItem());
+        System.out.println(source.getSelectedItem());
 		
 	} 
 	
